@@ -89,15 +89,6 @@ public class ExplainabilityResultConsumer_ClientProxy extends org.kie.kogito.tru
   }
 
   @Override
-  public void internalHandleCloudEvent(CloudEvent cloudEvent, Object event) {
-    if (bean != null) {
-      ((org.kie.kogito.trusty.service.common.messaging.BaseEventConsumer) this.arc$delegate()).internalHandleCloudEvent(cloudEvent, event);
-    } else {
-      super.internalHandleCloudEvent(cloudEvent, event);
-    }
-  }
-
-  @Override
   public void internalHandleCloudEvent(CloudEvent cloudEvent, ExplainabilityResultDto consumed) {
     if (bean != null) {
       this.arc$delegate().internalHandleCloudEvent(cloudEvent, consumed);
