@@ -42,7 +42,7 @@ public abstract class BaseEventConsumer<E> {
         try {
             handleCloudEvent(JSON_FORMAT.deserialize(message.getPayload().getBytes(StandardCharsets.UTF_8)));
         } catch (RuntimeException e) {
-            LOG.error("Message is not a CloudEvent and is dropped: {}", message.getPayload(), e);
+            LOG.error("Message cannot be handled and is dropped: {}", message.getPayload(), e);
         }
         return message.ack();
     }
