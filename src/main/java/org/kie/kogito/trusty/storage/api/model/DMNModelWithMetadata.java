@@ -15,9 +15,6 @@ public class DMNModelWithMetadata {
     @JsonProperty("definition")
     private String definition;
 
-    private DMNModelWithMetadata() {
-    }
-
     public DMNModelWithMetadata(String name, String namespace, String definition) {
         this.name = name;
         this.namespace = namespace;

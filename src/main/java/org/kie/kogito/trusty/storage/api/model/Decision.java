@@ -17,9 +17,6 @@ public class Decision {
     @JsonProperty("outputs")
     private Collection<TypedVariable> outputs;
 
-    private Decision() {
-    }
-
     public Decision(String executionId, Collection<TypedVariable> inputs, Collection<TypedVariable> outputs) {
         this.executionId = executionId;
         this.inputs = inputs;

@@ -17,9 +17,6 @@ public class ExplainabilityResult {
     @JsonProperty("saliencies")
     private Map<String, Map<String, Double>> saliencies;
 
-    private ExplainabilityResult() {
-    }
-
     public ExplainabilityResult(String executionId, String status, Map<String, Map<String, Double>> saliencies) {
         this.executionId = executionId;
         this.status = status;
