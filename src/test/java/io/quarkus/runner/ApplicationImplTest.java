@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import java.net.URI;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 
@@ -49,7 +48,7 @@ class ApplicationImplTest extends ServiceTestBase {
 
     @Test
     void corsPreflightIsAnswered() throws Exception {
-        HttpResponse<String> response = send(HttpRequest.newBuilder(URI.create("http://localhost:8080/executions/decisions/exec-1/structuredInputs"))
+        HttpResponse<String> response = send(request("/executions/decisions/exec-1/structuredInputs")
                 .method("OPTIONS", HttpRequest.BodyPublishers.noBody())
                 .header("Origin", "http://example.org")
                 .header("Access-Control-Request-Method", "GET"));

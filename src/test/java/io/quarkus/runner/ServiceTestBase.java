@@ -36,8 +36,12 @@ public abstract class ServiceTestBase {
         return CLIENT.send(request.build(), HttpResponse.BodyHandlers.ofString());
     }
 
+    protected static HttpRequest.Builder request(String path) {
+        return HttpRequest.newBuilder(URI.create("http://localhost:8080" + path));
+    }
+
     protected static HttpResponse<String> get(String path) throws Exception {
-        return send(HttpRequest.newBuilder(URI.create("http://localhost:8080" + path)));
+        return send(request(path));
     }
 
     /**
