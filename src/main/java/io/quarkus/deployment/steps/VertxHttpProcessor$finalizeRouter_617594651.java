@@ -41,48 +41,42 @@ public class VertxHttpProcessor$finalizeRouter_617594651 implements StartupTask 
      */
     public void deploy_0(final StartupContext startupContext, final Object[] returnAddress) {
         returnAddress[0] = new VertxHttpRecorder();
-        final Object recorder = returnAddress[0];
+        final VertxHttpRecorder recorder = (VertxHttpRecorder) returnAddress[0];
         // Stored under a key so the same graceful shutdown handler can be read back and passed to
         // finalizeRouter further down.
-        startupContext.putValue("proxykey110", ((VertxHttpRecorder)recorder).createGracefulShutdownHandler());
+        startupContext.putValue("proxykey110", recorder.createGracefulShutdownHandler());
         // Both routers must already be in the context, put there by the initializeRouter task
         // under these keys; this task has to run after it.
         Object value = startupContext.getValue("proxykey97");
         Object value2 = startupContext.getValue("proxykey98");
-        ((VertxHttpRecorder)recorder).mountFrameworkRouter((RuntimeValue) value, (RuntimeValue) value2, "/q/");
+        recorder.mountFrameworkRouter((RuntimeValue) value, (RuntimeValue) value2, "/q/");
         // Filter list; filled only after all three filters are built, in the order 300, 200, 100.
         returnAddress[7] = new ArrayList();
         returnAddress[1] = new Filters.SimpleFilter();
-        Object filter = returnAddress[1];
+        Filters.SimpleFilter filter = (Filters.SimpleFilter) returnAddress[1];
         value = startupContext.getValue("proxykey24");
-        ((Filters.SimpleFilter)filter).setHandler((Handler) value);
+        filter.setHandler((Handler) value);
         // Filters carry distinct priorities 300, 200 and 100, so their relative order comes from
         // the priority values rather than from list position.
-        value = 300;
-        ((Filters.SimpleFilter)filter).setPriority((int) (Integer) value);
+        filter.setPriority(300);
         returnAddress[2] = filter;
         returnAddress[3] = new Filters.SimpleFilter();
-        filter = returnAddress[3];
+        filter = (Filters.SimpleFilter) returnAddress[3];
         value = startupContext.getValue("proxykey53");
-        ((Filters.SimpleFilter)filter).setHandler((Handler) value);
-        value = 200;
-        ((Filters.SimpleFilter)filter).setPriority((int) (Integer) value);
+        filter.setHandler((Handler) value);
+        filter.setPriority(200);
         returnAddress[4] = filter;
         returnAddress[5] = new Filters.SimpleFilter();
-        filter = returnAddress[5];
+        filter = (Filters.SimpleFilter) returnAddress[5];
         value = startupContext.getValue("proxykey56");
-        ((Filters.SimpleFilter)filter).setHandler((Handler) value);
-        value = 100;
-        ((Filters.SimpleFilter)filter).setPriority((int) (Integer) value);
+        filter.setHandler((Handler) value);
+        filter.setPriority(100);
         returnAddress[6] = filter;
-        filter = returnAddress[7];
-        value = returnAddress[2];
-        ((ArrayList)filter).add(value);
-        value = returnAddress[4];
-        ((ArrayList)filter).add(value);
-        value = returnAddress[6];
-        ((ArrayList)filter).add(value);
-        returnAddress[8] = filter;
+        final List filters = (List) returnAddress[7];
+        filters.add(returnAddress[2]);
+        filters.add(returnAddress[4]);
+        filters.add(returnAddress[6]);
+        returnAddress[8] = filters;
         // Configuration objects are read from the generated Config holder, not from the startup
         // context.
         returnAddress[9] = Config.LiveReloadConfig;
@@ -97,14 +91,12 @@ public class VertxHttpProcessor$finalizeRouter_617594651 implements StartupTask 
         Object value5 = returnAddress[9];
         Object value6 = returnAddress[10];
         Object value7 = startupContext.getValue("proxykey97");
-        // Launch mode is fixed to NORMAL and the following flag to false for this startup path.
-        Object value8 = LaunchMode.valueOf("NORMAL");
-        Object value13 = false;
         Object value9 = returnAddress[11];
         // Reads back the handler stored at the start of this method.
         Object value10 = startupContext.getValue("proxykey110");
         Object value11 = returnAddress[12];
         Object value12 = startupContext.getValue("proxykey35");
-        ((VertxHttpRecorder)recorder).finalizeRouter((BeanContainer) value, (Consumer) value2, (List) value3, (Supplier) value4, (LiveReloadConfig) value5, (Optional) value6, (RuntimeValue) value7, "/", (LaunchMode) value8, (boolean) ((Boolean) value13), null, (HttpConfiguration) value9, (GracefulShutdownFilter) value10, (ShutdownConfig) value11, (Executor) value12);
+        // Launch mode is fixed to NORMAL and the following flag to false for this startup path.
+        recorder.finalizeRouter((BeanContainer) value, (Consumer) value2, (List) value3, (Supplier) value4, (LiveReloadConfig) value5, (Optional) value6, (RuntimeValue) value7, "/", LaunchMode.NORMAL, false, null, (HttpConfiguration) value9, (GracefulShutdownFilter) value10, (ShutdownConfig) value11, (Executor) value12);
     }
 }

@@ -39,13 +39,10 @@ public class VertxHttpProcessor$openSocket_2064782366 implements StartupTask {
             Object value = startupContext.getValue("io.quarkus.runtime.ShutdownContext");
             Object buildTimeConfig = returnAddress[1];
             Object value2 = returnAddress[2];
-            Object value3 = LaunchMode.valueOf("NORMAL");
+            Object value6 = startupContext.getValue("proxykey37");
             // Two fixed flags are passed, false then true, with launch mode NORMAL and an empty
             // final string argument.
-            Object value4 = false;
-            Object value5 = true;
-            Object value6 = startupContext.getValue("proxykey37");
-            ((VertxHttpRecorder)returnAddress[0]).startServer((Supplier) vertxSupplier, (ShutdownContext) value, (HttpBuildTimeConfig) buildTimeConfig, (HttpConfiguration) value2, (LaunchMode) value3, (boolean) ((Boolean) value4), (boolean) ((Boolean) value5), (Supplier) value6, "");
+            ((VertxHttpRecorder)returnAddress[0]).startServer((Supplier) vertxSupplier, (ShutdownContext) value, (HttpBuildTimeConfig) buildTimeConfig, (HttpConfiguration) value2, LaunchMode.NORMAL, false, true, (Supplier) value6, "");
         } catch (Throwable undeclared) {
             // The throw is needed only for the compiler; rethrow never returns normally.
             throw rethrow(undeclared);

@@ -34,10 +34,9 @@ public class VertxProcessor$build609260703 implements StartupTask {
         returnAddress[0] = new VertxRecorder();
         Object value = startupContext.getValue("proxykey32");
         Object value2 = returnAddress[2];
-        Object value3 = LaunchMode.valueOf("NORMAL");
         Object value4 = startupContext.getValue("io.quarkus.runtime.ShutdownContext");
         Object value5 = returnAddress[4];
-        ((VertxRecorder)returnAddress[0]).configureVertx((Supplier) value, (Map) value2, (LaunchMode) value3, (ShutdownContext) value4, (Map) value5);
+        ((VertxRecorder)returnAddress[0]).configureVertx((Supplier) value, (Map) value2, LaunchMode.NORMAL, (ShutdownContext) value4, (Map) value5);
         // forceStart runs after configureVertx so that the instance it starts was configured
         // first; both read the same supplier under "proxykey32".
         value = startupContext.getValue("proxykey32");
