@@ -47,15 +47,12 @@ public class TrustyStorageServiceImpl_Bean implements InjectableBean, Supplier {
      */
     public TrustyStorageServiceImpl_Bean(Supplier supplier) {
         try {
-            ClassLoader lookupProvider = Thread.currentThread().getContextClassLoader();
+            ClassLoader classLoader = Thread.currentThread().getContextClassLoader();
             this.injectProviderSupplier = supplier;
-            HashSet hashSet;
-            Class<?> class1 = Class.forName("org.kie.kogito.trusty.storage.common.TrustyStorageService", true, lookupProvider);
-            (hashSet = new HashSet<>()).add(class1);
-            Class<?> class2 = Class.forName("java.lang.Object", true, lookupProvider);
-            hashSet.add(class2);
-            Class<?> class3 = Class.forName("org.kie.kogito.trusty.storage.common.TrustyStorageServiceImpl", true, lookupProvider);
-            hashSet.add(class3);
+            HashSet hashSet = new HashSet<>();
+            hashSet.add(Class.forName("org.kie.kogito.trusty.storage.common.TrustyStorageService", true, classLoader));
+            hashSet.add(Class.forName("java.lang.Object", true, classLoader));
+            hashSet.add(Class.forName("org.kie.kogito.trusty.storage.common.TrustyStorageServiceImpl", true, classLoader));
             this.types = Collections.unmodifiableSet(hashSet);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -80,12 +77,12 @@ public class TrustyStorageServiceImpl_Bean implements InjectableBean, Supplier {
                 InjectableReferenceProvider injectableReferenceProvider = (InjectableReferenceProvider)this.injectProviderSupplier.get();
                 // A child creational context ties the injected StorageService to this instance's
                 // lifecycle, so it is destroyed along with it.
-                CreationalContext creationalContext2 = CreationalContextImpl.child((InjectableReferenceProvider)injectableReferenceProvider, (CreationalContext)creationalContext);
+                CreationalContext creationalContext2 = CreationalContextImpl.child(injectableReferenceProvider, creationalContext);
                 trustyStorageServiceImpl.storageService = (StorageService)injectableReferenceProvider.get(creationalContext2);
             } catch (RuntimeException runtimeException) {
                 // Wraps the injection failure with the field's full signature, which names the
                 // failing dependency for whoever reads the stack trace.
-                throw (Throwable)new RuntimeException("Error injecting org.kie.kogito.persistence.api.StorageService org.kie.kogito.trusty.storage.common.TrustyStorageServiceImpl.storageService", (Throwable)runtimeException);
+                throw new RuntimeException("Error injecting org.kie.kogito.persistence.api.StorageService org.kie.kogito.trusty.storage.common.TrustyStorageServiceImpl.storageService", runtimeException);
             }
             return trustyStorageServiceImpl;
         } catch (Throwable throwable) {

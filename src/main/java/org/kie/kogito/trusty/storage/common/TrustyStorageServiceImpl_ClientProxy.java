@@ -27,10 +27,9 @@ public class TrustyStorageServiceImpl_ClientProxy extends TrustyStorageServiceIm
     }
 
     private TrustyStorageServiceImpl delegate() {
-        TrustyStorageServiceImpl_Bean provider = this.bean;
         // The first call here creates the instance, running create() and its StorageService
         // injection.
-        return (TrustyStorageServiceImpl)ClientProxies.getApplicationScopedDelegate((InjectableContext)this.context, (InjectableBean)provider);
+        return (TrustyStorageServiceImpl)ClientProxies.getApplicationScopedDelegate(this.context, this.bean);
     }
 
     @Override

@@ -91,7 +91,7 @@ public class ExplainabilityResultConsumer_Bean implements InjectableBean<org.kie
    * use through the application context.
    */
   public org.kie.kogito.trusty.service.common.messaging.incoming.ExplainabilityResultConsumer get(CreationalContext<org.kie.kogito.trusty.service.common.messaging.incoming.ExplainabilityResultConsumer> creationalContext) {
-    return (org.kie.kogito.trusty.service.common.messaging.incoming.ExplainabilityResultConsumer) proxy();
+    return proxy();
   }
 
   public Set<java.lang.reflect.Type> getTypes() {

@@ -34,8 +34,7 @@ public class ExplainabilityResultConsumer_ClientProxy extends org.kie.kogito.tru
   }
 
   private org.kie.kogito.trusty.service.common.messaging.incoming.ExplainabilityResultConsumer arc$delegate() {
-    ExplainabilityResultConsumer_Bean bean = this.bean;
-    return (org.kie.kogito.trusty.service.common.messaging.incoming.ExplainabilityResultConsumer) ClientProxies.getApplicationScopedDelegate(context, bean);
+    return ClientProxies.getApplicationScopedDelegate(context, bean);
   }
 
   @Override

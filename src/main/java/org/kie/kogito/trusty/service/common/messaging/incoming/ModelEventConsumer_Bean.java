@@ -86,7 +86,7 @@ public class ModelEventConsumer_Bean implements InjectableBean<org.kie.kogito.tr
    * ModelEventConsumer per application context.
    */
   public org.kie.kogito.trusty.service.common.messaging.incoming.ModelEventConsumer get(CreationalContext<org.kie.kogito.trusty.service.common.messaging.incoming.ModelEventConsumer> creationalContext) {
-    return (org.kie.kogito.trusty.service.common.messaging.incoming.ModelEventConsumer) proxy();
+    return proxy();
   }
 
   public Set<java.lang.reflect.Type> getTypes() {

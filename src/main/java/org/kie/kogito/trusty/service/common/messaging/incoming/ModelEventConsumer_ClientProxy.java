@@ -33,8 +33,7 @@ public class ModelEventConsumer_ClientProxy extends org.kie.kogito.trusty.servic
   }
 
   private org.kie.kogito.trusty.service.common.messaging.incoming.ModelEventConsumer arc$delegate() {
-    ModelEventConsumer_Bean bean = this.bean;
-    return (org.kie.kogito.trusty.service.common.messaging.incoming.ModelEventConsumer) ClientProxies.getApplicationScopedDelegate(context, bean);
+    return ClientProxies.getApplicationScopedDelegate(context, bean);
   }
 
   @Override

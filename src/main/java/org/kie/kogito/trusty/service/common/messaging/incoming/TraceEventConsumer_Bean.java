@@ -87,7 +87,7 @@ public class TraceEventConsumer_Bean implements InjectableBean<org.kie.kogito.tr
    * proxied method is first called.
    */
   public org.kie.kogito.trusty.service.common.messaging.incoming.TraceEventConsumer get(CreationalContext<org.kie.kogito.trusty.service.common.messaging.incoming.TraceEventConsumer> creationalContext) {
-    return (org.kie.kogito.trusty.service.common.messaging.incoming.TraceEventConsumer) proxy();
+    return proxy();
   }
 
   public Set<java.lang.reflect.Type> getTypes() {

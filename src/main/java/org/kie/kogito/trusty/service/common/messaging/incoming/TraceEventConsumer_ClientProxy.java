@@ -33,8 +33,7 @@ public class TraceEventConsumer_ClientProxy extends org.kie.kogito.trusty.servic
   }
 
   private org.kie.kogito.trusty.service.common.messaging.incoming.TraceEventConsumer arc$delegate() {
-    TraceEventConsumer_Bean bean = this.bean;
-    return (org.kie.kogito.trusty.service.common.messaging.incoming.TraceEventConsumer) ClientProxies.getApplicationScopedDelegate(context, bean);
+    return ClientProxies.getApplicationScopedDelegate(context, bean);
   }
 
   @Override

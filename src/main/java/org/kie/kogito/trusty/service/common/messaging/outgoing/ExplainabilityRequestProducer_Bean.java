@@ -35,14 +35,12 @@ public class ExplainabilityRequestProducer_Bean implements InjectableBean, Suppl
 
     public ExplainabilityRequestProducer_Bean() {
         try {
-            ClassLoader lookupProvider = Thread.currentThread().getContextClassLoader();
-            HashSet hashSet;
+            ClassLoader classLoader = Thread.currentThread().getContextClassLoader();
+            HashSet hashSet = new HashSet<>();
             // Types load through the context class loader, so the bean's type set matches the
             // classes the application itself sees.
-            Class<?> class1 = Class.forName("java.lang.Object", true, lookupProvider);
-            (hashSet = new HashSet<>()).add(class1);
-            Class<?> class2 = Class.forName("org.kie.kogito.trusty.service.common.messaging.outgoing.ExplainabilityRequestProducer", true, lookupProvider);
-            hashSet.add(class2);
+            hashSet.add(Class.forName("java.lang.Object", true, classLoader));
+            hashSet.add(Class.forName("org.kie.kogito.trusty.service.common.messaging.outgoing.ExplainabilityRequestProducer", true, classLoader));
             this.types = Collections.unmodifiableSet(hashSet);
         } catch (Throwable throwable) {
             // Rethrows any checked loading failure unchanged, without wrapping it.

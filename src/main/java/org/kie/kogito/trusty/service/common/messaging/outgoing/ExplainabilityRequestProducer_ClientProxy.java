@@ -25,9 +25,8 @@ public class ExplainabilityRequestProducer_ClientProxy extends ExplainabilityReq
     }
 
     private ExplainabilityRequestProducer delegate() {
-        ExplainabilityRequestProducer_Bean provider = this.bean;
         // Fetches or lazily creates the single application-scoped instance for this bean.
-        return (ExplainabilityRequestProducer)ClientProxies.getApplicationScopedDelegate((InjectableContext)this.context, (InjectableBean)provider);
+        return (ExplainabilityRequestProducer)ClientProxies.getApplicationScopedDelegate(this.context, this.bean);
     }
 
     @Override
